@@ -123,20 +123,22 @@ public class ALU {
                 int lArg1shift = store.register[arg1];
                 int msb = store.register[arg1] & 0x80;
                 int shift = store.register[arg1] << arg3;
-                // Bits pushed past bit 7 are dropped, e.g. 0x81 << 1 = 0x102, which stores 0x02.
-                store.register[arg1] = shift & 0xff;
+                // Bit 7 keeps its value and only bits 0-6 take the shifted bits, e.g. 0x81 << 1 =
+                // 0x102 stores 0x82, and 0x41 << 1 = 0x82 stores 0x02.
+                store.register[arg1] = (shift & 0x7f) | msb;
                 instructionLog = String.format(timeStamp + ": SHL R%#X(%02X) %#X (%02X) PC: %02X", arg1, lArg1shift, arg3, store.register[arg1], store.pc);
                 brief = String.format("SHL R%#X %#X@%02X", arg1, arg3, store.pc);
                 break;
             case SHR:
                 int rArg1shift = store.register[arg1];
                 int rmsb = store.register[arg1] & 0x80;
-                // On a non-negative int, >> fills with zeros, e.g. 0x81 >> 1 = 0x40.
-                int rshift = store.register[arg1] >> arg3;
+                // -rmsb sets every bit above bit 7 when the MSB is set, so >> copies the MSB into
+                // each hole, e.g. 0x81 >> 1 = 0xC0 and 0x84 >> 2 = 0xE1.
+                int rshift = (store.register[arg1] | -rmsb) >> arg3;
                 store.register[arg1] = rshift & 0xff;
                 instructionLog = String.format(timeStamp + ": SHR R%#X(%02X) %#X (%02X) PC: %02X", arg1, rArg1shift, arg3, store.register[arg1], store.pc);
                 brief = String.format("SHR R%#X %#X@%02X", arg1, arg3, store.pc);
-                break;//clears MSBit 
+                break;
             default:
                 // Any op without its own case behaves like NOOP and just advances the PC.
                 break;

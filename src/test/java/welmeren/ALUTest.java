@@ -67,6 +67,25 @@ class ALUTest {
         assertEquals(0x81, store.register[1]);
     }
 
+    /** Shifts R1, holding the value, by the count with op D (SHL) or E (SHR). */
+    private int shift(int op, int value, int count) {
+        store.register[1] = value;
+        execute(op << 12 | 0x100 | count);
+        return store.register[1];
+    }
+
+    @Test
+    void shiftsKeepTheTopBit() {
+        assertEquals(0x82, shift(0xD, 0x81, 1));
+        assertEquals(0x02, shift(0xD, 0x41, 1));
+        assertEquals(0x84, shift(0xD, 0xC1, 2));
+        assertEquals(0xC0, shift(0xE, 0x81, 1));
+        assertEquals(0xE1, shift(0xE, 0x84, 2));
+        assertEquals(0x20, shift(0xE, 0x41, 1));
+        assertEquals(0xC1, shift(0xD, 0xC1, 0));
+        assertEquals(0x84, shift(0xE, 0x84, 0));
+    }
+
     @Test
     void jumpIsTakenOnlyWhenRegisterEqualsR0() {
         store.register[0] = 5;
