@@ -148,7 +148,7 @@ public class MainFrame extends JFrame {
      */
     private void resetButtonActionPerformed(ActionEvent evt) {
         store.pc = 0;
-        showState();
+        controlsPanel.setProgramCounter(store.pc);
     }
 
     /**
