@@ -23,9 +23,9 @@ public class ALU {
     public boolean execute(Store store) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String timeStamp = dateFormat.format(new Date()) + ":\t";
-        // A two-byte instruction needs pc and pc+1, so any pc above 0xFF ends the run, resets pc
+        // A two-byte instruction needs pc and pc+1, so any pc above 0xFE ends the run, resets pc
         // to 0 and reports the program as finished.
-        if (store.pc > 0xff) {
+        if (store.pc > 0xfe) {
             instructionLog = String.format(timeStamp + ": Program counter overflow");
             brief = String.format("PC overflow", store.pc);
             store.pc = 0;

@@ -106,6 +106,9 @@ class ALUTest {
         store.pc = 0x100;
         assertTrue(alu.execute(store));
         assertEquals(0, store.pc);
+        execute(0xB0FF);
+        assertTrue(alu.execute(store));
+        assertEquals(0, store.pc);
     }
 
     @Test
