@@ -26,8 +26,8 @@ public class ALU {
         // A two-byte instruction needs pc and pc+1, so any pc above 0xFE ends the run, resets pc
         // to 0 and reports the program as finished.
         if (store.pc > 0xfe) {
-            instructionLog = String.format(timeStamp + ": Program counter overflow");
-            brief = String.format("PC overflow", store.pc);
+            instructionLog = timeStamp + ": Program counter overflow";
+            brief = "PC overflow";
             store.pc = 0;
             return true;
         }
