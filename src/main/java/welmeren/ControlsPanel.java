@@ -25,8 +25,7 @@ public class ControlsPanel extends JPanel {
 
     public void setProgramCounter(int pc) {
         // %02X pads to at least two hex digits, so 5 shows as 05 and 0x100 shows as 100.
-        String pcText = String.format("Program counter: %02X", pc);
-        programCounterLabel.setText(pcText);
+        programCounterLabel.setText(String.format("Program counter: %02X", pc));
     }
 
     /**
